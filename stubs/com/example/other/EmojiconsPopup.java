@@ -66,7 +66,7 @@ public class EmojiconsPopup extends PopupWindow {
             }
         });
 
-        final EmojiconGridView emojis = new EmojiconGridView(context, EMOJIS, 6);
+        EmojiconGridView emojis = new EmojiconGridView(context, EMOJIS, 6);
         emojis.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

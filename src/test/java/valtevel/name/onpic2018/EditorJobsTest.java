@@ -116,6 +116,14 @@ public class EditorJobsTest {
 		return centre(((BitmapDrawable) editor.ivPhotoImages.getDrawable()).getBitmap());
 	}
 
+	/** Clicks an editor button and checks which screen it opens for a result. */
+	ShadowActivity.IntentForResult opensForResult(int button, Class<?> screen) {
+		editor.findViewById(button).performClick();
+		ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+		assertEquals(screen.getName(), started.intent.getComponent().getClassName());
+		return started;
+	}
+
 	/** Hands the result that the chosen screen set back to the editor, as the platform does. */
 	void returnResult(ShadowActivity.IntentForResult started, Activity screen) {
 		shadowOf(editor).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
@@ -135,9 +143,7 @@ public class EditorJobsTest {
 	@Test
 	public void aChosenFrameReloadsThatTemplate() throws Exception {
 		startEditor(new Intent());
-		editor.findViewById(R.id.gallery).performClick();
-		ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
-		assertEquals(HappyBGreetingsGridAcivity.class.getName(), started.intent.getComponent().getClassName());
+		ShadowActivity.IntentForResult started = opensForResult(R.id.gallery, HappyBGreetingsGridAcivity.class);
 
 		HappyBGreetingsGridAcivity grid = Robolectric.buildActivity(HappyBGreetingsGridAcivity.class).setup().get();
 		GridView frames = grid.findViewById(R.id.PipGrid);
@@ -250,9 +256,7 @@ public class EditorJobsTest {
 	@Test
 	public void aPickedStickerIsSavedMovedAndDeleted() throws Exception {
 		startEditor(new Intent());
-		editor.findViewById(R.id.cake_sticker).performClick();
-		ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
-		assertEquals(CakeStickers.class.getName(), started.intent.getComponent().getClassName());
+		ShadowActivity.IntentForResult started = opensForResult(R.id.cake_sticker, CakeStickers.class);
 
 		CakeStickers stickers = Robolectric.buildActivity(CakeStickers.class).setup().get();
 		GridView grid = stickers.findViewById(R.id.Sticker_list);
