@@ -148,6 +148,7 @@ public class EditorJobsTest {
 		HappyBGreetingsGridAcivity grid = Robolectric.buildActivity(HappyBGreetingsGridAcivity.class).setup().get();
 		GridView frames = grid.findViewById(R.id.PipGrid);
 		assertEquals(45, frames.getAdapter().getCount());
+		assertTrue(frames.getHeight() > 0);
 		frames.getAdapter().getView(10, null, frames).performClick();
 		assertTrue(grid.isFinishing());
 		returnResult(started, grid);
@@ -261,6 +262,7 @@ public class EditorJobsTest {
 		CakeStickers stickers = Robolectric.buildActivity(CakeStickers.class).setup().get();
 		GridView grid = stickers.findViewById(R.id.Sticker_list);
 		assertEquals(editor.getAssets().list("Stickers").length, grid.getAdapter().getCount());
+		assertTrue(grid.getHeight() > 0);
 		grid.performItemClick(null, 0, 0);
 		returnResult(started, stickers);
 

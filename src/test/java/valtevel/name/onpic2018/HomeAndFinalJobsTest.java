@@ -70,6 +70,7 @@ public class HomeAndFinalJobsTest {
 	public void theFinalScreenShowsAndSharesThePicture() {
 		HappyBFinalGreetingPhoto screen = finalScreen();
 		assertNotNull(((BitmapDrawable) screen.iv_image.getDrawable()).getBitmap());
+		assertTrue(screen.iv_image.getHeight() > 0);
 		screen.findViewById(R.id.btn_Final_Share).performClick();
 		Intent chooser = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -1,5 +1,6 @@
 /*
- * Plain stand-in for Google Mobile Ads, which no registry here serves: a banner that shows nothing.
+ * Plain stand-in for Google Mobile Ads, which no registry here serves: a banner that shows nothing
+ * and takes no room.
  */
 package com.google.android.gms.ads;
 
@@ -11,6 +12,11 @@ public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0);
     }
 
     public void loadAd(AdRequest request) {
