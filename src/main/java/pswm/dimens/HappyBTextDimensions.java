@@ -41,7 +41,7 @@ public class HappyBTextDimensions {
         models.add(new HappyBTextModel(2, "Your Name\nHere", 30, "#bdbdbd", 294, 230, "fonts/13_CURLZ__1.TTF", "", 15, "#bdbdbd", 460, 415, "fonts/13_CURLZ__1.TTF"));
         models.add(new HappyBTextModel(2, "Your Name\nHere", 35, "#000000", 365, 55, "fonts/14_Parisienne-Regular.ttf", "", 15, "#000000", 460, 415, "fonts/14_Parisienne-Regular.ttf"));
         // Index 14 fills both groups.
-        models.add(new HappyBTextModel(2, "His Name", 25, "#002157", 296, 103, "fonts/15_PORKY'S_1.TTF", "His Name", 25, "#002157", 365, 272, "fonts/15_PORKY'S_1.TTF"));
+        models.add(new HappyBTextModel(2, "His Name", 25, "#002157", 296, 103, "fonts/15_PORKY'S_1.TTF", "Her Name", 25, "#002157", 365, 272, "fonts/15_PORKY'S_1.TTF"));
         models.add(new HappyBTextModel(2, "Your Name\nHere", 30, "#790000", 230, 307, "fonts/16_PWGhost.ttf", "", 15, "#790000", 460, 415, "fonts/16_PWGhost.ttf"));
         models.add(new HappyBTextModel(2, "Your Name\nHere", 20, "#ffffff", 465, 215, "fonts/17_SF_Wonder_Comic_Bold_1.ttf", "", 15, "#ffffff", 460, 415, "fonts/17_SF_Wonder_Comic_Bold_1.ttf"));
         models.add(new HappyBTextModel(2, "Your Name\nHere", 25, "#ffffff", 335, 390, "fonts/18_Captain_Howdy_1.ttf", "", 15, "#ffffff", 460, 415, "fonts/18_Captain_Howdy_1.ttf"));

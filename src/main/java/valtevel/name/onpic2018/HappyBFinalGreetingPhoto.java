@@ -57,8 +57,9 @@ public class HappyBFinalGreetingPhoto extends Activity
 		adView.loadAd(adRequest2);
 		
 		findById();
-		// Precondition: the static mImageUri must already be set by the previous screen before
-		// this activity starts.
+		// The static mImageUri is set again from the intent, as it is gone when the system
+		// recreates this screen after its process was killed.
+		HappyBGreetingPhotoActivity.mImageUri = Uri.parse(getIntent().getStringExtra("ImagePath"));
 		ImagePath = HappyBGreetingPhotoActivity.mImageUri.getPath();
 
 		bmp = BitmapFactory.decodeFile(ImagePath);

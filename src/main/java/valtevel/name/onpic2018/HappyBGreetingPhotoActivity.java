@@ -133,7 +133,8 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.happybcard_activity_editor1);
-		// The screen stays on while editing. The flag is cleared in onStop and onDestroy.
+		// The screen stays on while editing. The flag is cleared in onStop and onDestroy, and set
+		// again in onStart.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		mViews = new ArrayList<View>();
@@ -205,6 +206,7 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 				pd.setCanceledOnTouchOutside(false);
 				pd.setCancelable(false);
 				pd.show();
+				HappyBGreetingPhotoActivity.this.pd = pd;
 			}
 			@Override
 			protected Void doInBackground(Void... params) {
@@ -297,6 +299,7 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 				pd.setMessage("Loading...");
 				pd.setCancelable(false);
 				pd.show();
+				HappyBGreetingPhotoActivity.this.pd = pd;
 			}
 
 			@Override
@@ -330,6 +333,12 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					// An unreadable canvas.jpg skips the layout too; a null model takes the first
+					// built-in template.
+					if(model == null){
+						HappyBTextDimensions models = new HappyBTextDimensions();
+						model = models.models.get(0);
+					}
 				}
 				return null;
 			}
@@ -760,6 +769,12 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 
 	@Override
@@ -1230,8 +1245,8 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 				    		}
 						}else if(text.equals("text2")){
 							text2.setText(emojiconEditText.getText());
-							text2.setTextColor(Color.parseColor(model.color1));
-							text2.setTextSize(TypedValue.COMPLEX_UNIT_SP,model.textsize1);
+							text2.setTextColor(Color.parseColor(model.color2));
+							text2.setTextSize(TypedValue.COMPLEX_UNIT_SP,model.textsize2);
 				    		
 				    		if(tf1 !=null){
 				    			text2.setTypeface(tf1);

@@ -152,10 +152,15 @@ public class HappyBGreetingsGridAcivity extends Activity{
 		}
 	}
 	
+	@Override
+	protected void onStart() {
+		super.onStart();
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+	}
+
 	 @Override
 		protected void onStop() {
-		        // The flag is only added in onCreate, so after a stop and restart the screen is no
-		        // longer kept on.
+		        // onStart adds the flag again after a stop and restart.
 		        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		        super.onStop();

@@ -187,6 +187,15 @@ public class EditorJobsTest {
 		submit("Ben");
 		assertEquals("Ben", editor.text2.getText().toString());
 
+		// On frame 10 the second name is smaller than the first; an edit keeps its own size.
+		ShadowActivity.IntentForResult frames = opensForResult(R.id.gallery, HappyBGreetingsGridAcivity.class);
+		shadowOf(editor).receiveResult(frames.intent, Activity.RESULT_OK, new Intent().putExtra("fromAsset", true).putExtra("position", 10));
+		idle();
+		float size = editor.text2.getTextSize();
+		tap(editor.text2, 5, 5);
+		submit("Cy");
+		assertEquals(size, editor.text2.getTextSize(), 0.01f);
+
 		float x = editor.text1.getX(), y = editor.text1.getY();
 		touch(editor.text1, MotionEvent.ACTION_DOWN, 5, 5);
 		touch(editor.text1, MotionEvent.ACTION_MOVE, 65, 45);
@@ -329,6 +338,10 @@ public class EditorJobsTest {
 		assertEquals("His Name", editor.text1.getText().toString());
 
 		layout.delete();
+		startEditor(new Intent().putExtra("dirPath", dir.getPath()));
+		assertEquals("His Name", editor.text1.getText().toString());
+
+		new File(dir, "canvas.jpg").delete();
 		startEditor(new Intent().putExtra("dirPath", dir.getPath()));
 		assertEquals("His Name", editor.text1.getText().toString());
 	}

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.google.common.util.concurrent.MoreExecutors;
 
@@ -69,6 +70,9 @@ public class HomeAndFinalJobsTest {
 	@Test
 	public void theFinalScreenShowsAndSharesThePicture() {
 		HappyBFinalGreetingPhoto screen = finalScreen();
+		// Recreated by the system after its process was killed, the screen has no static uri.
+		HappyBGreetingPhotoActivity.mImageUri = null;
+		screen = Robolectric.buildActivity(HappyBFinalGreetingPhoto.class, screen.getIntent()).setup(new Bundle()).get();
 		assertNotNull(((BitmapDrawable) screen.iv_image.getDrawable()).getBitmap());
 		assertTrue(screen.iv_image.getHeight() > 0);
 		screen.findViewById(R.id.btn_Final_Share).performClick();
