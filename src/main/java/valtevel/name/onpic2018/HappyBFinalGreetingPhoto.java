@@ -135,11 +135,11 @@ public class HappyBFinalGreetingPhoto extends Activity
 				// code for delete file
 
 				Intent iGetImagePath = getIntent();
-				String fnmame = HappyBGreetingPhotoActivity.mImageUri.getPath();
+				String filePath = HappyBGreetingPhotoActivity.mImageUri.getPath();
 				String fpath = Environment.getExternalStorageDirectory()
 						.toString();
 
-				File fdelete = new File(fnmame);
+				File fdelete = new File(filePath);
 
 				// If the file is missing or cannot be deleted, the screen just closes at the final
 				// finish() and does not return to HappyBirthdayCake.
@@ -147,7 +147,7 @@ public class HappyBFinalGreetingPhoto extends Activity
 				{
 					if (fdelete.delete())
 					{
-						Log.e("-->", "file Deleted :" + fnmame);
+						Log.e("-->", "file Deleted :" + filePath);
 						Toast.makeText(getApplicationContext(),
 								"Delete Successfully..", Toast.LENGTH_LONG)
 								.show();
@@ -158,7 +158,7 @@ public class HappyBFinalGreetingPhoto extends Activity
 					}
 					else
 					{
-						Log.e("-->", "file not Deleted :" + fnmame);
+						Log.e("-->", "file not Deleted :" + filePath);
 
 					}
 				}

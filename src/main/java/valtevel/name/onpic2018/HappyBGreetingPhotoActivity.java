@@ -126,7 +126,7 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 
 	EditText edText;
 
-	DisplayMetrics om;
+	DisplayMetrics metrics;
 	Display display;
 
 	@Override
@@ -139,12 +139,12 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 
 		mViews = new ArrayList<View>();
 		
-		om = new DisplayMetrics();
+		metrics = new DisplayMetrics();
 		// w and h are the screen size in pixels, and all editor layout is derived from them.
-		getWindowManager().getDefaultDisplay().getMetrics(om);
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-		h = om.heightPixels;
-		w = om.widthPixels;
+		h = metrics.heightPixels;
+		w = metrics.widthPixels;
 
 		applicationName = "NameOnPicsFree";
 
@@ -292,7 +292,7 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 		new AsyncTask<Void, Void, Void>() {
 			ProgressDialog pd;
 			Bitmap bmp = null;
-			String myFont;
+			String fontDir;
 			@Override
 			protected void onPreExecute() {
 				pd = new ProgressDialog(HappyBGreetingPhotoActivity.this);
@@ -305,11 +305,11 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 			@Override
 			protected Void doInBackground(Void... params) {
 				try {
-					String mobyPath = dirPath + "/canvas.jpg";
-					myFont = dirPath;
+					String canvasPath = dirPath + "/canvas.jpg";
+					fontDir = dirPath;
 					String jsonPath = dirPath + "/an_layout.json";
 					// canvas.jpg is scaled to w by w before it is shown.
-					bmp = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(mobyPath), w,w, false);
+					bmp = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(canvasPath), w,w, false);
 					try {
 						String json = loadJSONFromDir(jsonPath);
 						Gson gson = new Gson();
@@ -369,7 +369,7 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 					text1.setVisibility(View.VISIBLE);
 					text2.setVisibility(View.GONE);
 					text1.setText(model.name1);
-					text1.setTextFont(myFont);
+					text1.setTextFont(fontDir);
 					text1.setTextColor(Color.parseColor(model.color1));
 					text1.setTextSize(TypedValue.COMPLEX_UNIT_SP, model.textsize1);
 
@@ -384,7 +384,7 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 					text1.setLayoutParams(param);
 				} else {
 					text1.setText(model.name1);
-					text1.setTextFont(myFont);
+					text1.setTextFont(fontDir);
 					text1.setTextColor(Color.parseColor(model.color1));
 					text1.setTextSize(TypedValue.COMPLEX_UNIT_SP,model.textsize1);
 					FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(
@@ -396,7 +396,7 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 					text1.setVisibility(View.VISIBLE);
 
 					text2.setText(model.name2);
-					text2.setTextFont(myFont);
+					text2.setTextFont(fontDir);
 					text2.setTextColor(Color.parseColor(model.color2));
 					text2.setTextSize(TypedValue.COMPLEX_UNIT_SP,model.textsize2);
 					FrameLayout.LayoutParams param2 = new FrameLayout.LayoutParams(
@@ -474,7 +474,7 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 			public boolean onTouch(final View edtextView, final MotionEvent event) {
 				// This records that text1 was touched, so SingleTapConfirm opens the editor for
 				// the right line.
-				abc = false;
+				text2Touched = false;
 				// Taps go to the gesture detector, which opens the editor. Everything else drags
 				// the view. Returning true keeps the whole touch stream on this view.
 				if (gestureDetector.onTouchEvent(event)) {
@@ -489,7 +489,7 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 			@Override
 			public boolean onTouch(final View edtextView, final MotionEvent event) {
 				// This records that text2 was touched.
-				abc = true;
+				text2Touched = true;
 				if (gestureDetector.onTouchEvent(event)) {
 
 				} else {
@@ -713,12 +713,12 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 			return Environment.getExternalStorageDirectory();
 
 		// An existing folder is reused. If it cannot be created, the storage root is used instead.
-		File aviaryFolder = new File(baseDir, applicationName);
+		File appFolder = new File(baseDir, applicationName);
 
-		if (aviaryFolder.exists())
-			return aviaryFolder;
-		if (aviaryFolder.mkdirs())
-			return aviaryFolder;
+		if (appFolder.exists())
+			return appFolder;
+		if (appFolder.mkdirs())
+			return appFolder;
 
 		return Environment.getExternalStorageDirectory();
 	}
@@ -1447,14 +1447,14 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 		
 	}
 	
-	boolean abc = false;
+	boolean text2Touched = false;
 	/**
-	 * A single tap opens the editor for whichever text view touched it last, going by abc.
+	 * A single tap opens the editor for whichever text view touched it last, going by text2Touched.
 	 */
 	private class SingleTapConfirm extends SimpleOnGestureListener {
 		@Override
 		public boolean onSingleTapUp(MotionEvent event) {
-			if(abc){
+			if(text2Touched){
 				ShowActionPopup("text2");
 			}else{
 				ShowActionPopup("text1");
