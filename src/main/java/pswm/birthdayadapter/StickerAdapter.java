@@ -73,8 +73,8 @@ public class StickerAdapter extends BaseAdapter {
             // later binds skip findViewById.
             convertView = mInflater.inflate(R.layout.happyb_sticker_list_raw, null);
             holder = new ViewHolder();
-            holder.icon = (ImageView) convertView.findViewById(R.id.ivImageThumb);
-            holder.mylin = (LinearLayout) convertView.findViewById(R.id.mylin);
+            holder.icon = convertView.findViewById(R.id.ivImageThumb);
+            holder.mylin = convertView.findViewById(R.id.mylin);
             convertView.setTag(holder);
         } else {
             // recycle the already inflated view

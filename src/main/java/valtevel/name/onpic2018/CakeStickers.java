@@ -57,7 +57,7 @@ public class CakeStickers extends Activity implements
 		AdRequest adRequest = new AdRequest.Builder().build();
 		iad.loadAd(adRequest);
 		
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		AdRequest adRequest2 = new AdRequest.Builder().build();
 		adView.loadAd(adRequest2);
 		
@@ -104,13 +104,13 @@ public class CakeStickers extends Activity implements
         for (int i = 0; i < stickerAssetData.length; i++) {
         	stickerAssetData[i]="Stickers/"+stickerAssetData[i];
         	
-            frameList.add(new HappyBFrameModel("assets://" + stickerAssetData[i], Boolean.valueOf(true)));
+            frameList.add(new HappyBFrameModel("assets://" + stickerAssetData[i], true));
         }
     }
 	public void findById() {
-		Sticker_back = (ImageView) findViewById(R.id.sticker_back);
-		Sticker_title = (TextView) findViewById(R.id.sticker_title);
-		Sticker_grid = (GridView) findViewById(R.id.Sticker_list);
+		Sticker_back = findViewById(R.id.sticker_back);
+		Sticker_title = findViewById(R.id.sticker_title);
+		Sticker_grid = findViewById(R.id.Sticker_list);
 		Sticker_grid.setOnItemClickListener(this);
 		// The font file must exist at this assets path, or creating the typeface fails at runtime.
 		Typeface face = Typeface.createFromAsset(getAssets(),"fonts/GOTHAM-MEDIUM.OTF");

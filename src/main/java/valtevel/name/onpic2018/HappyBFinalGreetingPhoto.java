@@ -52,7 +52,7 @@ public class HappyBFinalGreetingPhoto extends Activity
 		AdRequest adRequest = new AdRequest.Builder().build();
 		iad.loadAd(adRequest);
 		
-		AdView adView = (AdView)this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		AdRequest adRequest2 = new AdRequest.Builder().build();
 		adView.loadAd(adRequest2);
 		
@@ -93,14 +93,14 @@ public class HappyBFinalGreetingPhoto extends Activity
 	
 	void findById()
 	{
-		final_title = (TextView) findViewById(R.id.final_title);
+		final_title = findViewById(R.id.final_title);
 		Typeface face = Typeface.createFromAsset(getAssets(),
 				"fonts/GOTHAM-MEDIUM.OTF");
 
 		final_title.setTypeface(face);
-		iv_image = (ImageView) findViewById(R.id.iv_Final_image);
+		iv_image = findViewById(R.id.iv_Final_image);
 
-		btnShare = (ImageView) findViewById(R.id.btn_Final_Share);
+		btnShare = findViewById(R.id.btn_Final_Share);
 		btnShare.setOnClickListener(new View.OnClickListener()
 		{
 
@@ -124,7 +124,7 @@ public class HappyBFinalGreetingPhoto extends Activity
 			}
 		});
 
-		btnDelete = (ImageView) findViewById(R.id.btn_Final_Delete);
+		btnDelete = findViewById(R.id.btn_Final_Delete);
 		btnDelete.setOnClickListener(new View.OnClickListener()
 		{
 
@@ -166,7 +166,7 @@ public class HappyBFinalGreetingPhoto extends Activity
 			}
 		});
 
-		btnBack = (ImageView) findViewById(R.id.btn_Final_Back);
+		btnBack = findViewById(R.id.btn_Final_Back);
 		btnBack.setOnClickListener(new View.OnClickListener()
 		{
 

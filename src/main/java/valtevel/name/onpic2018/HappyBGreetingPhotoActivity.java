@@ -249,7 +249,7 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 					// Template sizes and positions are given against a 720 px wide reference, so
 					// they are scaled by the screen width. On a 1080 px screen a text size of 40
 					// becomes 60.
-					int size = (int) (w * model.textsize1 / 720);
+					int size = w * model.textsize1 / 720;
 					text1.setTextSize(size); 
 					FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 					// Both margins scale by w because this layout is a w by w square. With x1 =
@@ -433,25 +433,25 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 
 	private void findviewByID() {
 
-		edit_title = (TextView) findViewById(R.id.edit_title);
+		edit_title = findViewById(R.id.edit_title);
 
 		Typeface face = Typeface.createFromAsset(getAssets(),"fonts/GOTHAM-MEDIUM.OTF");
 		edit_title.setTypeface(face);
 
-		mContentRootView = (LinearLayout) findViewById(R.id.root_view);
+		mContentRootView = findViewById(R.id.root_view);
 
-		flEditor = (FrameLayout) findViewById(R.id.flEditor);
+		flEditor = findViewById(R.id.flEditor);
 
-		ivPhotoImages = (ImageView) findViewById(R.id.ivPhotoImage);
+		ivPhotoImages = findViewById(R.id.ivPhotoImage);
 
-		iv2 = (HappyBCustomZoomableImageView) findViewById(R.id.imageView2);
+		iv2 = findViewById(R.id.imageView2);
 
-		ivSave = (ImageView) findViewById(R.id.edit_next);
+		ivSave = findViewById(R.id.edit_next);
 
-		ivBack = (ImageView) findViewById(R.id.edit_back);
-		ivPIP = (ImageView) findViewById(R.id.gallery);
-		ivSticker = (ImageView) findViewById(R.id.cake_sticker);
-		ivAddtext = (ImageView) findViewById(R.id.cake_sticker1);
+		ivBack = findViewById(R.id.edit_back);
+		ivPIP = findViewById(R.id.gallery);
+		ivSticker = findViewById(R.id.cake_sticker);
+		ivAddtext = findViewById(R.id.cake_sticker1);
 
 		ivSave.setOnClickListener(onclickSave);
 
@@ -459,8 +459,8 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 		ivSticker.setOnClickListener(onclickSticker);
 		ivAddtext.setOnClickListener(onclickAddText);
 
-		text1 = (HappyBCustomTextView) findViewById(R.id.txt_ed1);
-		text2 = (HappyBCustomTextView) findViewById(R.id.txt_ed2);
+		text1 = findViewById(R.id.txt_ed1);
+		text2 = findViewById(R.id.txt_ed2);
 		gestureDetector = new GestureDetector(this, new SingleTapConfirm());
 		ivBack.setOnClickListener(new OnClickListener() {
 			@Override
@@ -468,7 +468,7 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 				onBackPressed();
 			}
 		});
-		ll_container = (RelativeLayout) findViewById(R.id.ll_container);
+		ll_container = findViewById(R.id.ll_container);
 		text1.setOnTouchListener(new OnTouchListener() {
 			@Override
 			public boolean onTouch(final View edtextView, final MotionEvent event) {
@@ -838,15 +838,15 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 	private void addBubble(String s) {
 		final BubbleTextView bubbleTextView = new BubbleTextView(this, -1, 0L);
 		TextView txt = new TextView(this);
-		txt.setText(s.toString());
+		txt.setText(s);
 		
 		String text = txt.getText().toString();
         Rect bounds = new Rect();
         Paint textPaint = txt.getPaint();
         textPaint.getTextBounds(text, 0, text.length(), bounds);
 
-        int height = (int) bounds.height();
-        int width = (int) bounds.width();
+        int height = bounds.height();
+        int width = bounds.width();
         
         int w = 0;
         // Texts under 50 px wide get a fixed 300 px bitmap, and all wider texts get their width
@@ -867,7 +867,7 @@ public class HappyBGreetingPhotoActivity extends Activity implements
         	w = width + 750;
         }
         
-        bubbleTextView.setText(s.toString());
+        bubbleTextView.setText(s);
         bubbleTextView.setTextColor(Color.parseColor(model.color1));
         bubbleTextView.setTextSize(model.textsize1);
         
@@ -906,14 +906,14 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 			public void onClick(final BubbleTextView bubbleTextView) {
 				
 				View viewAddtext = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.happyb_popup_addtext,null);
-				final EmojiconEditText emojiconEditText = (EmojiconEditText) viewAddtext.findViewById(R.id.emojicon_edit_text);
+				final EmojiconEditText emojiconEditText = viewAddtext.findViewById(R.id.emojicon_edit_text);
 				rootView = findViewById(R.id.root_view);
-				final ImageView emojiButton = (ImageView) viewAddtext.findViewById(R.id.emoji_btn);
-				ImageView submitButton = (ImageView) viewAddtext.findViewById(R.id.submit_btn);
+				final ImageView emojiButton = viewAddtext.findViewById(R.id.emoji_btn);
+				ImageView submitButton = viewAddtext.findViewById(R.id.submit_btn);
 				int height = getResources().getInteger(R.integer.text_popup_height); 
 				popupEditText = new PopupWindow(viewAddtext, ViewGroup.LayoutParams.MATCH_PARENT, 125, true);
 				popupEditText.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-				emojiconEditText.setText(bubbleTextView.getmStr().toString());
+				emojiconEditText.setText(bubbleTextView.getmStr());
 				// The popup is given a background so that touches outside it can dismiss it.
 				popupEditText.setBackgroundDrawable(new BitmapDrawable());
 				popupEditText.setContentView(viewAddtext);
@@ -1092,10 +1092,10 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 	
 	private void ShowActionPopup(final String text) {
 		View viewAddtext = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.happyb_popup_addtext,null);
-		final EmojiconEditText emojiconEditText = (EmojiconEditText) viewAddtext.findViewById(R.id.emojicon_edit_text);
+		final EmojiconEditText emojiconEditText = viewAddtext.findViewById(R.id.emojicon_edit_text);
 		rootView = findViewById(R.id.root_view);
-		final ImageView emojiButton = (ImageView) viewAddtext.findViewById(R.id.emoji_btn);
-		ImageView submitButton = (ImageView) viewAddtext.findViewById(R.id.submit_btn);
+		final ImageView emojiButton = viewAddtext.findViewById(R.id.emoji_btn);
+		ImageView submitButton = viewAddtext.findViewById(R.id.submit_btn);
 		int height = getResources().getInteger(R.integer.text_popup_height); 
 		popupEditText = new PopupWindow(viewAddtext, ViewGroup.LayoutParams.MATCH_PARENT, 125, true);
 		popupEditText.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);  
@@ -1110,7 +1110,7 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 		}else if(text.equals("text2")){
 			emojiconEditText.setText(this.text2.getText());	
 		}else{
-			emojiconEditText.setText(text.toString());
+			emojiconEditText.setText(text);
 		}
 		popupEditText.setBackgroundDrawable(new BitmapDrawable());
 		popupEditText.setContentView(viewAddtext);

@@ -58,7 +58,7 @@ public class HappyBGreetingsGridAcivity extends Activity{
 		AdRequest adRequest = new AdRequest.Builder().build();
 		iad.loadAd(adRequest);
 		
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		AdRequest adRequest2 = new AdRequest.Builder().build();
 		adView.loadAd(adRequest2);
 		
@@ -80,7 +80,7 @@ public class HappyBGreetingsGridAcivity extends Activity{
         for (int i = 0; i < magazineAssetData.length; i++) {
         	magazineAssetData[i]="Magazine_thumb/"+magazineAssetData[i];
         	
-            frameList.add(new HappyBFrameModel("assets://" + magazineAssetData[i], Boolean.valueOf(true)));
+            frameList.add(new HappyBFrameModel("assets://" + magazineAssetData[i], true));
         }
     }
 	private void initImageLoader() {
@@ -106,14 +106,14 @@ public class HappyBGreetingsGridAcivity extends Activity{
 	}
 	
 	void findById() {
-		pipgridview=(GridView)findViewById(R.id.PipGrid);
+		pipgridview=findViewById(R.id.PipGrid);
 
-		TextView txt_frame_title = (TextView)findViewById(R.id.txt_frame_title);
+		TextView txt_frame_title = findViewById(R.id.txt_frame_title);
 		
 		Typeface face = Typeface.createFromAsset(getAssets(),"fonts/GOTHAM-MEDIUM.OTF");
 		txt_frame_title.setTypeface(face);
 		
-		ImageView btnBack=(ImageView) findViewById(R.id.btnBack);
+		ImageView btnBack=findViewById(R.id.btnBack);
 		btnBack.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -122,7 +122,7 @@ public class HappyBGreetingsGridAcivity extends Activity{
 			}
 		});
 		
-		Button closepopup=(Button) findViewById(R.id.btnClose);
+		Button closepopup=findViewById(R.id.btnClose);
 		closepopup.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -84,7 +84,7 @@ public class EditorJobsTest {
 
 	EditText popupField() {
 		assertTrue(editor.popupEditText.isShowing());
-		return (EditText) editor.popupEditText.getContentView().findViewById(R.id.emojicon_edit_text);
+		return editor.popupEditText.getContentView().findViewById(R.id.emojicon_edit_text);
 	}
 
 	void submit(String text) {
