@@ -85,8 +85,7 @@ public class HappyBCustomTextView extends TextView implements View.OnTouchListen
      */
     @Override
     public boolean onTouch(View edtextView, MotionEvent event) {
-        if (gestureDetector.onTouchEvent(event)) {
-        }
+        gestureDetector.onTouchEvent(event);
         return true;
     }
 

@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -35,7 +34,7 @@ public class HappyBFinalGreetingPhoto extends Activity
 
 	ImageView btnShare, btnDelete, btnBack;
 	TextView final_title;
-	android.net.Uri selectedImageUri;
+	Uri selectedImageUri;
 	ImageView iv_image;
 	private InterstitialAd iad;
 	@Override
@@ -134,10 +133,7 @@ public class HappyBFinalGreetingPhoto extends Activity
 
 				// code for delete file
 
-				Intent iGetImagePath = getIntent();
 				String filePath = HappyBGreetingPhotoActivity.mImageUri.getPath();
-				String fpath = Environment.getExternalStorageDirectory()
-						.toString();
 
 				File fdelete = new File(filePath);
 

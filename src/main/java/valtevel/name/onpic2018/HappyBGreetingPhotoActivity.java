@@ -16,7 +16,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
@@ -223,10 +222,6 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 			}
 			@Override
 			protected void onPostExecute(Void result) {
-				// The top bar's height is removed from the screen height to get the space left for
-				// the editor.
-				int topheight = (int) getResources().getDimension(R.dimen.TopView_height);
-				int i = h - topheight;    
 				// The editor is a w by w square for built-in templates.
 				RelativeLayout.LayoutParams layparams = new RelativeLayout.LayoutParams(w, w);  				
 			    flEditor.setLayoutParams(layparams);
@@ -477,9 +472,7 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 				text2Touched = false;
 				// Taps go to the gesture detector, which opens the editor. Everything else drags
 				// the view. Returning true keeps the whole touch stream on this view.
-				if (gestureDetector.onTouchEvent(event)) {
-
-				} else {
+				if (!gestureDetector.onTouchEvent(event)) {
 					drag(event, edtextView);
 				}
 				return true;
@@ -490,9 +483,7 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 			public boolean onTouch(final View edtextView, final MotionEvent event) {
 				// This records that text2 was touched.
 				text2Touched = true;
-				if (gestureDetector.onTouchEvent(event)) {
-
-				} else {
+				if (!gestureDetector.onTouchEvent(event)) {
 					drag(event, edtextView);
 				}
 				return true;
@@ -651,9 +642,7 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 		boolean result = false;
 
 		if (mGalleryFolder != null) {
-			if (!mGalleryFolder.exists()) {
-				
-			} else {
+			if (mGalleryFolder.exists()) {
 				// The file name carries the current time in milliseconds, for example
 				// cameff_<millis>.jpg, so saves made at different moments do not overwrite each
 				// other.
@@ -698,16 +687,7 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 
 	// Method for get the public directory
 	private File createFolders() {
-		File baseDir;
-
-		if (Build.VERSION.SDK_INT < 8) {
-			baseDir = Environment.getExternalStorageDirectory();
-
-		} else {
-			baseDir = Environment
-					.getExternalStorageDirectory();
-
-		}
+		File baseDir = Environment.getExternalStorageDirectory();
 
 		if (baseDir == null)
 			return Environment.getExternalStorageDirectory();
@@ -911,7 +891,7 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 				final ImageView emojiButton = viewAddtext.findViewById(R.id.emoji_btn);
 				ImageView submitButton = viewAddtext.findViewById(R.id.submit_btn);
 				int height = getResources().getInteger(R.integer.text_popup_height); 
-				popupEditText = new PopupWindow(viewAddtext, ViewGroup.LayoutParams.MATCH_PARENT, 125, true);
+				popupEditText = new PopupWindow(viewAddtext, ViewGroup.LayoutParams.MATCH_PARENT, height, true);
 				popupEditText.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 				emojiconEditText.setText(bubbleTextView.getmStr());
 				// The popup is given a background so that touches outside it can dismiss it.
@@ -980,9 +960,8 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 				popup.setOnFontClickedListener(new EmojiconGridView.OnFontClickedListener() {
 					@Override
 					public void onFontClicked(String fonttype) {
-						Typeface tf = Typeface.createFromAsset(getAssets(),"fonts/" + fonttype);
-						tf1 = tf;
-						emojiconEditText.setTypeface(tf);
+						tf1 = Typeface.createFromAsset(getAssets(),"fonts/" + fonttype);
+						emojiconEditText.setTypeface(tf1);
 					}
 				});
 
@@ -1097,7 +1076,7 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 		final ImageView emojiButton = viewAddtext.findViewById(R.id.emoji_btn);
 		ImageView submitButton = viewAddtext.findViewById(R.id.submit_btn);
 		int height = getResources().getInteger(R.integer.text_popup_height); 
-		popupEditText = new PopupWindow(viewAddtext, ViewGroup.LayoutParams.MATCH_PARENT, 125, true);
+		popupEditText = new PopupWindow(viewAddtext, ViewGroup.LayoutParams.MATCH_PARENT, height, true);
 		popupEditText.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);  
 		// text selects the editor's starting content. text1, text2 and sticker_text load the
 		// current text, only_text starts empty, and any other value is used as the text itself.
@@ -1182,9 +1161,8 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 		popup.setOnFontClickedListener(new EmojiconGridView.OnFontClickedListener() {
 			@Override
 			public void onFontClicked(String fonttype) {
-				Typeface tf = Typeface.createFromAsset(getAssets(),"fonts/" + fonttype);
-				tf1 = tf;
-				emojiconEditText.setTypeface(tf);
+				tf1 = Typeface.createFromAsset(getAssets(),"fonts/" + fonttype);
+				emojiconEditText.setTypeface(tf1);
 			}
 		});
 
@@ -1308,8 +1286,7 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 	public int dpToPx(int dp) {
         float density = getApplicationContext().getResources()
             .getDisplayMetrics().density;
-        int px = Math.round(dp * density);
-        return px;
+        return Math.round(dp * density);
     }  
 
 	FrameLayout flTextManager;
@@ -1319,10 +1296,7 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 	 * exist first. getWidth and getHeight are 0 until flEditor has been laid out.
 	 */
 	private void addTextManagerView(int width, int height) {
-        flTextManager = new FrameLayout(getApplicationContext());
         flTextManager = new FrameLayout(this);
-        flTextManager.setLayoutParams(new LayoutParams(
-                flEditor.getWidth(), flEditor.getHeight()));
 
         FrameLayout.LayoutParams Params = new FrameLayout.LayoutParams(
         		flEditor.getWidth(), flEditor.getHeight());
@@ -1401,35 +1375,23 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 			return;
 		}
 		
-			
-					// run() is called directly, so this executes immediately on the calling thread
-					// and is not posted.
-					new Runnable() {
-						@Override
-						public void run() {
-							int length = flTextManager.getChildCount();
-							for(int i=0;i<length;i++){
-								// Every child of flTextManager is cast to DragTextView, so only
-								// DragTextViews may be added to it.
-								DragTextView tcview  = (DragTextView) flTextManager.getChildAt(i);
-								Log.i(" Drag View", ""+ i);
-				    			// Tags are compared by reference. The matching item shows its
-				    			// border and all the others hide theirs.
-				    			if(tcview.getTag() != selectview.getTag()){
-				    				tcview.getTag();
-				    				tcview.HideBorderView();
-				    				Log.i(" Drag View Hide ", ""+ i);
-				    			}else{
-				    				selectview = tview;
-				    				selectview.ShowBorderView(R.drawable.border_textview);
-				    				Log.i(" Drag View Show ", ""+ i);
-				    			}
-				    		}
-				    		
-						}
-			
-			}.run();
-		
+		int length = flTextManager.getChildCount();
+		for(int i=0;i<length;i++){
+			// Every child of flTextManager is cast to DragTextView, so only
+			// DragTextViews may be added to it.
+			DragTextView tcview  = (DragTextView) flTextManager.getChildAt(i);
+			Log.i(" Drag View", ""+ i);
+			// Tags are compared by reference. The matching item shows its
+			// border and all the others hide theirs.
+			if(tcview.getTag() != selectview.getTag()){
+				tcview.HideBorderView();
+				Log.i(" Drag View Hide ", ""+ i);
+			}else{
+				selectview = tview;
+				selectview.ShowBorderView(R.drawable.border_textview);
+				Log.i(" Drag View Show ", ""+ i);
+			}
+		}
 	}
 
 	/**
@@ -1479,9 +1441,6 @@ public class HappyBGreetingPhotoActivity extends Activity implements
 	 */
 	@Override
 	public boolean onSizeLessExceed(boolean islessthan) {
-		if(islessthan){
-			return false;
-		}
 		return false;
 	}
 

@@ -101,8 +101,7 @@ public class HappyBGreetingsGridAcivity extends Activity{
 	 */
 	public int dpToPx(int dp) {
 	    float density = getApplicationContext().getResources().getDisplayMetrics().density;
-	    int padding_px = Math.round(dp * density);
-	    return padding_px;
+	    return Math.round(dp * density);
 	}
 	
 	void findById() {
