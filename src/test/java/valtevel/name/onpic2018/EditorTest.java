@@ -46,11 +46,11 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
- * The editor's jobs, each run as a user runs it: through its buttons, its popups and the screens
- * it opens.
+ * What the editor does, each run as a user runs it: through its buttons, its popups and the
+ * screens it opens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EditorJobsTest {
+public class EditorTest {
 
 	HappyBGreetingPhotoActivity editor;
 

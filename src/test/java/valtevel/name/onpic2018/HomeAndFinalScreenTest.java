@@ -28,7 +28,7 @@ import java.io.File;
  * The home screen, the way back to it, and the final screen of a saved picture.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeAndFinalJobsTest {
+public class HomeAndFinalScreenTest {
 
 	File saved;
 
@@ -45,7 +45,7 @@ public class HomeAndFinalJobsTest {
 	/** Saves the editor's first template and opens the final screen on it. */
 	HappyBFinalGreetingPhoto finalScreen() {
 		HappyBGreetingPhotoActivity editor = Robolectric.buildActivity(HappyBGreetingPhotoActivity.class).setup().get();
-		EditorJobsTest.idle();
+		EditorTest.idle();
 		editor.findViewById(R.id.edit_next).performClick();
 		saved = new File(HappyBGreetingPhotoActivity.mImageUri.getPath());
 		return Robolectric.buildActivity(HappyBFinalGreetingPhoto.class, shadowOf(editor).getNextStartedActivity()).setup().get();
@@ -61,7 +61,7 @@ public class HomeAndFinalJobsTest {
 	@Test
 	public void editorBackGoesHome() {
 		HappyBGreetingPhotoActivity editor = Robolectric.buildActivity(HappyBGreetingPhotoActivity.class).setup().get();
-		EditorJobsTest.idle();
+		EditorTest.idle();
 		editor.findViewById(R.id.edit_back).performClick();
 		assertOpens(HappyBirthdayCake.class, shadowOf(editor).getNextStartedActivity());
 		assertTrue(editor.isFinishing());
